@@ -45,7 +45,7 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 		// Every apostrophe becomes a space, so "don't" is spoken as "don t".
 		text = text.replace('\'', ' ');
 		// QUEUE_ADD appends after anything already queued; abort() is the way to cut it short.
-		m_TTS.speak(text, TextToSpeech.QUEUE_ADD, null);
+		success = (m_TTS.speak(text, TextToSpeech.QUEUE_ADD, null) == TextToSpeech.SUCCESS);
 		return success;		
 	}
 	
@@ -71,7 +71,7 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 			
 			// Set the language the TTS should use if it exists. If the language doesn't exist
 			// set the language to US English.
-			if ((m_TTS != null) && (m_TTS.setLanguage(deviceLanguage) != TextToSpeech.LANG_AVAILABLE && m_TTS.setLanguage(Locale.US) != TextToSpeech.LANG_AVAILABLE)) 
+			if ((m_TTS != null) && (m_TTS.setLanguage(deviceLanguage) < TextToSpeech.LANG_AVAILABLE && m_TTS.setLanguage(Locale.US) < TextToSpeech.LANG_AVAILABLE)) 
 			{
 				// Define the click handler for the alert dialog.
 				DialogInterface.OnClickListener dialogClickListener = new DialogInterface.OnClickListener() 
@@ -133,6 +133,7 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 			{
 				m_TTS = new TextToSpeech(m_parentActivity.getApplicationContext(), this, m_lastEngine);
 			}
+			readPreferences();
 		}
 		else
 		{

@@ -1,0 +1,37 @@
+// Stand-in for Google Play services' GooglePlayServicesUtil: the services are not rebuilt here.
+// They count as available when their package is installed on the device; the error dialog is a
+// plain AlertDialog that says they are missing.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+public class GooglePlayServicesUtil
+{
+	public static final String GOOGLE_PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+
+	public static int isGooglePlayServicesAvailable(Context context)
+	{
+		try
+		{
+			context.getPackageManager().getPackageInfo(GOOGLE_PLAY_SERVICES_PACKAGE, 0);
+			return ConnectionResult.SUCCESS;
+		}
+		catch (PackageManager.NameNotFoundException e)
+		{
+			return ConnectionResult.SERVICE_MISSING;
+		}
+	}
+
+	public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode)
+	{
+		return new AlertDialog.Builder(activity)
+			.setTitle("Google Play services")
+			.setMessage("Google Play services are missing from this device (error " + errorCode + ").")
+			.setPositiveButton(android.R.string.ok, null)
+			.create();
+	}
+}
