@@ -42,7 +42,7 @@ public class AboutActivity extends Activity
 		}
 		catch (IOException | Resources.NotFoundException e)
 		{
-			intent = null;
+			// An unreadable text leaves the intent null.
 		}
 
 		return intent;

@@ -170,7 +170,7 @@ public class DeafHelperActivityTest
 		assertEquals(ActionBar.NAVIGATION_MODE_LIST, activity.getSupportActionBar().getNavigationMode());
 		Menu menu = menu(activity);
 		assertEquals(7, menu.size());
-		assertEquals("Listen", listenTitle(activity));
+		assertEquals("Listen", menu.findItem(R.id.action_start).getTitle().toString());
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 		assertEquals(1, ShadowDialog.getShownDialogs().size());
 
