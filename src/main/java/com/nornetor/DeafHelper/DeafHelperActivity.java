@@ -45,6 +45,7 @@ import com.nornetor.utilities.MessageUtilities;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -85,6 +86,7 @@ public class DeafHelperActivity extends ActionBarActivity
   private long 				m_lastEarUpdate = 0;
   private SpeechRecognizer 	m_speechRecognizer = null;
   private static AudioManager m_audioManager = null;
+  private boolean			m_muted = false;
   
   enum bitmapType
   {
@@ -577,6 +579,8 @@ public class DeafHelperActivity extends ActionBarActivity
 	{
 		m_visible = false;
 		m_handler.removeCallbacks( m_draw);
+		// A request still waiting for the recognizer is muted; the next one mutes again on resume.
+		mute( false);
 
 		if( m_speechRecognizer != null)
 		{
@@ -645,10 +649,9 @@ public class DeafHelperActivity extends ActionBarActivity
          @Override
  		public void onError(int error)
  		{
-         	// Busy and no-match errors do not change the state. Any other error moves to 6, so
-         	// listening restarts after LISTENER_ERROR_TIMEOUT.
-         	if( (error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY) &&
-         	    (error != SpeechRecognizer.ERROR_NO_MATCH))
+         	// A busy error does not change the state. Any other error, no-match included, ends the
+         	// request and moves to 6, so listening restarts after LISTENER_ERROR_TIMEOUT.
+         	if( error != SpeechRecognizer.ERROR_RECOGNIZER_BUSY)
          	{
          		m_state.changeState( 6);
          	}
@@ -743,12 +746,14 @@ public class DeafHelperActivity extends ActionBarActivity
 	    
     public void mute( boolean shouldMute)
     {
-     if( Build.VERSION.SDK_INT >= 14)
+     // Mutes add up on the platform, so only a change of m_muted reaches it and one unmute undoes it.
+     if( (Build.VERSION.SDK_INT >= 14) && (shouldMute != m_muted))
      {
  		 if( m_audioManager != null)
  		 {
  			 m_audioManager.setStreamMute( AudioManager.STREAM_SYSTEM, shouldMute);
  	  		 m_audioManager.setStreamMute( AudioManager.STREAM_MUSIC, shouldMute);
+ 	  		 m_muted = shouldMute;
  		 }
      }
     }
@@ -766,8 +771,8 @@ public class DeafHelperActivity extends ActionBarActivity
 	    	// When hidden, nothing is started but the state still advances to 3.
 	    	if( m_visible)
 	    	{
-		    	// System and music streams stay muted from this request until onReadyForSpeech
-		    	// unmutes them. Muting only happens on SDK 14 and later.
+		    	// System and music streams stay muted from this request until onReadyForSpeech,
+		    	// a stop or a pause unmutes them. Muting only happens on SDK 14 and later.
 		    	mute( true);
 	    		startListening();
 	    	}
@@ -819,6 +824,7 @@ public class DeafHelperActivity extends ActionBarActivity
         		m_speechRecognizer.cancel();
         		m_state.changeState( 1);
     		}
+    		mute( false);
     		invalidateOptionsMenu();
     		break;
     	}
@@ -891,9 +897,16 @@ public class DeafHelperActivity extends ActionBarActivity
     
     if( (key == null) || (key.equalsIgnoreCase( "reversescroll")))
     {
+    		// The stored order follows the setting, so a change turns the conversation round. At
+    		// start-up (null key) a restored conversation is already in the saved setting's order.
+    		if( (key != null) && (m_reverseScroll != sharedPreferences.getBoolean( "reversescroll", false)))
+    		{
+    			Collections.reverse( m_conversationText);
+    		}
     		m_reverseScroll = sharedPreferences.getBoolean( "reversescroll", false);
 
 	      ListView listView = (ListView) findViewById(R.id.ListView);
+	      replaceConversationText( !m_reverseScroll);
     }
   }
 

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.speech.tts.TextToSpeech;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -21,6 +22,7 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 	private String			m_lastEngine						= null;
 	private Activity		m_parentActivity					= null;
 	private SharedPreferences	m_prefs							= null;
+	private List<String>	m_unspokenText						= new ArrayList<String>();
 	
 	public static final String	SETTING_ENGINE					= "key_tts_engine";
 	public static final String	SETTING_PITCH					= "key_speech_pitch";
@@ -46,12 +48,22 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 		text = text.replace('\'', ' ');
 		// QUEUE_ADD appends after anything already queued; abort() is the way to cut it short.
 		success = (m_TTS.speak(text, TextToSpeech.QUEUE_ADD, null) == TextToSpeech.SUCCESS);
+		// An instance that has just been created refuses text until onInit, so the text is kept
+		// and spoken from there; false still tells that it was not queued now.
+		if (!success)
+		{
+			m_unspokenText.add(text);
+		}
 		return success;		
 	}
 	
 	public void abort()
 	{
-		m_TTS.stop();
+		m_unspokenText.clear();
+		if (m_TTS != null)
+		{
+			m_TTS.stop();
+		}
 	}
 
 	public void prepare()
@@ -102,8 +114,13 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 					AlertDialog.Builder builder = new AlertDialog.Builder(m_parentActivity);
 					builder.setMessage(messageString).setPositiveButton(okString, dialogClickListener).show();
 				}
-			}			
+			}
+			for (String text : m_unspokenText)
+			{
+				m_TTS.speak(text, TextToSpeech.QUEUE_ADD, null);
+			}
 		}
+		m_unspokenText.clear();
 	}
 	
 	/**
@@ -322,6 +339,7 @@ public class SpeechHandler implements TextToSpeech.OnInitListener {
 	
 	public void close()
 	{
+		m_unspokenText.clear();
 		if (m_TTS != null)
 		{	
 			m_TTS.stop();

@@ -1,6 +1,7 @@
 package com.nornetor.DeafHelper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -18,6 +19,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.preference.CheckBoxPreference;
@@ -223,11 +225,6 @@ public class DeafHelperActivityTest
 		}
 		assertEquals(Arrays.toString(new int[] { 0xFFFFC107, 0xFFF44336, 0xFF2196F3, 0xFF4CAF50 }), Arrays.toString(ear));
 
-		// A no-match error while ready is not an end: nobody asks again.
-		recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
-		idle(1000);
-		assertSame(asked, recognizer.getLastRecognizerIntent());
-
 		hear(recognizer, new String[] { "hello word", "hello world" }, new float[] { 0.2f, 0.9f });
 		idle(600);
 		assertNotSame(asked, recognizer.getLastRecognizerIntent());
@@ -238,7 +235,7 @@ public class DeafHelperActivityTest
 		idle(600);
 		recognizer.triggerOnReadyForSpeech(new Bundle());
 		asked = recognizer.getLastRecognizerIntent();
-		recognizer.triggerOnError(SpeechRecognizer.ERROR_NETWORK);
+		recognizer.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
 		idle(600);
 		assertNotSame(asked, recognizer.getLastRecognizerIntent());
 
@@ -292,7 +289,7 @@ public class DeafHelperActivityTest
 	@Test
 	public void settingsChangesReachTheMainScreenAtOnce()
 	{
-		DeafHelperActivity activity = conversation(false, "one");
+		DeafHelperActivity activity = conversation(false, "one", "two");
 		click(activity, R.id.action_settings);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(SettingsActivity.class.getName(), intent.getComponent().getClassName());
@@ -302,8 +299,9 @@ public class DeafHelperActivityTest
 		((CheckBoxPreference) settings.findPreference("reversescroll")).setChecked(true);
 		idle(10);
 		assertEquals(60f, row(activity, 0).getTextSize(), 0.01f);
-		hear(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()), new String[] { "two" }, new float[] { 0.5f });
 		assertEquals(Arrays.asList("two", "one"), rows(activity));
+		hear(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()), new String[] { "three" }, new float[] { 0.5f });
+		assertEquals(Arrays.asList("three", "two", "one"), rows(activity));
 	}
 
 	@Test
@@ -335,17 +333,23 @@ public class DeafHelperActivityTest
 	}
 
 	@Test
-	public void pauseStopsTheTickAndResumeStartsIt()
+	public void pauseAndStopEndTheTickAndTheMuteAndResumeStartsThem()
 	{
 		DeafHelperActivity activity = startAgain();
+		AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 		ShadowSpeechRecognizer recognizer = listen(activity);
 		Intent asked = recognizer.getLastRecognizerIntent();
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 		m_controller.pause();
 		idle(2000);
 		assertSame(asked, recognizer.getLastRecognizerIntent());
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
 
 		m_controller.resume();
 		idle(100);
 		assertNotSame(asked, recognizer.getLastRecognizerIntent());
+		assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+		click(activity, R.id.action_start);
+		assertFalse(audio.isStreamMute(AudioManager.STREAM_SYSTEM));
 	}
 }

@@ -62,6 +62,7 @@ public class UtilitiesTest
 	@Test
 	public void speaksQueuedWithoutApostrophesAbortsAndCloses()
 	{
+		m_speech.abort();
 		assertTrue(m_speech.speak("don't stop"));
 		assertEquals("don t stop", tts().getLastSpokenText());
 		assertEquals(TextToSpeech.QUEUE_ADD, tts().getQueueMode());
