@@ -897,16 +897,18 @@ public class DeafHelperActivity extends ActionBarActivity
     
     if( (key == null) || (key.equalsIgnoreCase( "reversescroll")))
     {
-    		// The stored order follows the setting, so a change turns the conversation round. At
-    		// start-up (null key) a restored conversation is already in the saved setting's order.
-    		if( (key != null) && (m_reverseScroll != sharedPreferences.getBoolean( "reversescroll", false)))
-    		{
-    			Collections.reverse( m_conversationText);
-    		}
+    		// The stored order follows the setting, so a change turns the conversation round and
+    		// shows it again. At start-up (null key) a restored conversation is already in the saved
+    		// setting's order and the font size branch has just shown it.
+    		boolean turnRound = (key != null) && (m_reverseScroll != sharedPreferences.getBoolean( "reversescroll", false));
     		m_reverseScroll = sharedPreferences.getBoolean( "reversescroll", false);
 
 	      ListView listView = (ListView) findViewById(R.id.ListView);
-	      replaceConversationText( !m_reverseScroll);
+	      if( turnRound)
+	      {
+	      	Collections.reverse( m_conversationText);
+	      	replaceConversationText( !m_reverseScroll);
+	      }
     }
   }
 
