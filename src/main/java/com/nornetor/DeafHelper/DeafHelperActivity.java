@@ -81,7 +81,7 @@ public class DeafHelperActivity extends ActionBarActivity
 	private static Drawable		m_button1 = null;
 	private static Drawable		m_button2 = null;
 	private static Drawable		m_buttonBlank = null;
-	private Drawable			m_currentMenuItem = null;
+	private Drawable			m_indicatorIcon = null;
   private bitmapType			m_currentEar = bitmapType.BUTTON_0;
   private long 				m_lastEarUpdate = 0;
   private SpeechRecognizer 	m_speechRecognizer = null;
@@ -130,7 +130,7 @@ public class DeafHelperActivity extends ActionBarActivity
 	     */
 	    public void setRunning( boolean running)
 	    {
-	    	model.setRuning( running);
+	    	model.setRunning( running);
 	    	
 	    	if( running)
 	    	{
@@ -383,31 +383,31 @@ public class DeafHelperActivity extends ActionBarActivity
 			case BUTTON_FULL:
 			// A missing drawable leaves the previously shown icon in place.
 			if( m_fullButton != null)
-				m_currentMenuItem = m_fullButton;
+				m_indicatorIcon = m_fullButton;
 			break;
 			
 		case BUTTON_0:
 			if( m_button0 != null)
-				m_currentMenuItem = m_button0;
+				m_indicatorIcon = m_button0;
 			break;
 			
 		case BUTTON_1:
 			if( m_button1 != null)
-				m_currentMenuItem = m_button1;
+				m_indicatorIcon = m_button1;
 			break;
 
 		case BUTTON_2:
 			if( m_button2 != null)
-				m_currentMenuItem = m_button2;
+				m_indicatorIcon = m_button2;
 			break;
 			
 		case BUTTON_BLANK:
 			if( m_buttonBlank != null)
-				m_currentMenuItem = m_buttonBlank;
+				m_indicatorIcon = m_buttonBlank;
 			break;
 		}
 		
-		// Causes onPrepareOptionsMenu to run again, which applies m_currentMenuItem to the
+		// Causes onPrepareOptionsMenu to run again, which applies m_indicatorIcon to the
 		// indicator item.
 		invalidateOptionsMenu();
 	}
@@ -921,10 +921,10 @@ public class DeafHelperActivity extends ActionBarActivity
 		
 	  getMenuInflater().inflate(R.menu.main, menu);
 
-	  MenuItem itemWeather = menu.findItem(R.id.action_indicator);
-	  if( itemWeather != null)
+	  MenuItem itemIndicator = menu.findItem(R.id.action_indicator);
+	  if( itemIndicator != null)
 	  {
-	  		itemWeather.setIcon( m_currentMenuItem);
+	  		itemIndicator.setIcon( m_indicatorIcon);
 	  }
 	  MenuItem itemStart = menu.findItem(R.id.action_start);
 	  if( itemStart != null)

@@ -13,7 +13,7 @@ public class Model
 		m_text = text;
 	}
 
-	public void setRuning( boolean running)
+	public void setRunning( boolean running)
 	{
 		m_running = running;
 	}
