@@ -197,7 +197,7 @@ public class DeafHelperActivity extends ActionBarActivity
     		                  WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     getWindow().setFlags( WindowManager.LayoutParams.FLAG_FULLSCREEN, 
       		                  WindowManager.LayoutParams.FLAG_FULLSCREEN);
-    SharedPreferences settings = getSharedPreferences( "deafhelper_preferences", 0);
+    SharedPreferences settings = getSharedPreferences( "deafhelper_preferences", MODE_PRIVATE);
 		settings.registerOnSharedPreferenceChangeListener( this);
     // A null key makes the handler apply every preference once at start-up.
     onSharedPreferenceChanged( settings, null);
@@ -670,7 +670,7 @@ public class DeafHelperActivity extends ActionBarActivity
          		{
          			// Confidence scores are only read on SDK 14 and later. Without them the first
          			// result is used.
-         			if( Build.VERSION.SDK_INT >= 14)
+         			if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH)
          			{
          				scores = results.getFloatArray( SpeechRecognizer.CONFIDENCE_SCORES);
          			}
@@ -747,7 +747,7 @@ public class DeafHelperActivity extends ActionBarActivity
     public void mute( boolean shouldMute)
     {
      // Mutes add up on the platform, so only a change of m_muted reaches it and one unmute undoes it.
-     if( (Build.VERSION.SDK_INT >= 14) && (shouldMute != m_muted))
+     if( (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) && (shouldMute != m_muted))
      {
  		 if( m_audioManager != null)
  		 {
@@ -1073,7 +1073,7 @@ public class DeafHelperActivity extends ActionBarActivity
 
 	private void checkNoAdsVersion()
 	{
-        SharedPreferences settings = getSharedPreferences( "deafhelper_preferences", 0);
+        SharedPreferences settings = getSharedPreferences( "deafhelper_preferences", MODE_PRIVATE);
         if( settings != null)
         {
         	boolean launchedAppBefore = settings.getBoolean( getResources().getString( R.string.settings_launchedFull), false);

@@ -78,7 +78,7 @@ public class DeafHelperActivityTest
 
 	private SharedPreferences prefs()
 	{
-		return m_context.getSharedPreferences("deafhelper_preferences", 0);
+		return m_context.getSharedPreferences("deafhelper_preferences", Context.MODE_PRIVATE);
 	}
 
 	private static void idle(long milliseconds)

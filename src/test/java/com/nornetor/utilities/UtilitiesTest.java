@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -50,7 +51,7 @@ public class UtilitiesTest
 			pm.addIntentFilterForService(engine, filter);
 		}
 		Settings.Secure.putString(m_activity.getContentResolver(), Settings.Secure.TTS_DEFAULT_SYNTH, "org.example.voice");
-		m_prefs = m_activity.getSharedPreferences("speech", 0);
+		m_prefs = m_activity.getSharedPreferences("speech", Context.MODE_PRIVATE);
 		m_speech = new SpeechHandler(m_activity, m_prefs);
 	}
 
