@@ -482,28 +482,26 @@ public class DeafHelperActivity extends ActionBarActivity
 	// Give the listview the latest conversation text:
 	private void replaceConversationText( boolean scroll)
 	{
-		List<String> conversationText = m_conversationText;
-
 		ListView lv = (ListView) findViewById(R.id.ListView);
 		if( lv != null)
 		{
 			String[] conversationArray = null;
 
-			if( conversationText != null)
+			if( m_conversationText != null)
 			{
 				int linesToSkip = 0;
 				
 				// In normal order only the last TEXTVIEW_MAX_LINES sentences are shown. For
 				// example, 1200 stored sentences skip the first 200 and show 1000. In reverse
 				// order nothing is trimmed.
-				if( !m_reverseScroll  && conversationText.size() > TEXTVIEW_MAX_LINES)
+				if( !m_reverseScroll  && m_conversationText.size() > TEXTVIEW_MAX_LINES)
 				{
-					linesToSkip = conversationText.size() - TEXTVIEW_MAX_LINES;
+					linesToSkip = m_conversationText.size() - TEXTVIEW_MAX_LINES;
 				}
 				
 				int count = 0;
-				conversationArray = new String[ conversationText.size() - linesToSkip];
-				Iterator<String> i = conversationText.iterator();
+				conversationArray = new String[ m_conversationText.size() - linesToSkip];
+				Iterator<String> i = m_conversationText.iterator();
 				while( i.hasNext())
 				{
 					String sentence = i.next();
@@ -903,7 +901,6 @@ public class DeafHelperActivity extends ActionBarActivity
     		boolean turnRound = (key != null) && (m_reverseScroll != sharedPreferences.getBoolean( "reversescroll", false));
     		m_reverseScroll = sharedPreferences.getBoolean( "reversescroll", false);
 
-	      ListView listView = (ListView) findViewById(R.id.ListView);
 	      if( turnRound)
 	      {
 	      	Collections.reverse( m_conversationText);
@@ -1045,12 +1042,6 @@ public class DeafHelperActivity extends ActionBarActivity
 	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
 			float velocityY) 
 	{
-		if( e1 != null)
-		{
-			float x = e1.getX( 0);
-			float y = e1.getY( 0);
-		}
-			
 		return false;
 	}
 
